@@ -1,0 +1,77 @@
+package br.com.norrorex.makaduevento.data.repository.user.socialLogin.socialLoginConsumer
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
+import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperPOST
+import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
+import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
+import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.getWhiteLabel
+import br.com.norrorex.makaduevento.utils.updateSharedPreferences
+
+import io.realm.Realm
+
+/**
+ * On a successful social login, stores the user id, saves the user locally and restarts the app's
+ * task at the screen chosen by the white label type.
+ */
+class SocialLoginConsumerOnSuccess<T: DefaultWrapperPOST<UserResponseDTO>>(progressDialog: ProgressDialog, lockScreen: Boolean = false, resMessage: Int = 0): NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
+    override fun onAccept(t: T) {
+        val context: Context = progressDialog.context
+
+        // The logged-in user id is kept in shared preferences under this key, separate from the
+        // Realm record written below.
+        context.updateSharedPreferences("M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", t.response.id)
+
+        val template =
+            Realm.getDefaultInstance()
+
+        // The saved user is tied to the event selected at this moment, so the selected event must
+        // be set before login succeeds.
+        template.executeTransaction {
+            val transactionInsert =
+                UserLocal(
+                    t.response,
+                    context.getSelectedEventId()
+                )
+            it.insertOrUpdate(transactionInsert)
+        }
+
+        // The Realm instance is closed right after the write; it must not be used after this
+        // point.
+        template.close()
+
+        // Types 1 and 3 open the event list; any other type, or no cached white label, opens the
+        // main screen.
+        when (getWhiteLabel()?.typeId) {
+            1 -> {
+                val dashboardActivity = Intent(context, EventListActivity::class.java)
+                // NEW_TASK plus CLEAR_TASK drops the login screens from the back stack, so Back
+                // cannot return to them.
+                dashboardActivity.flags =
+                    (Intent.FLAG_ACTIVITY_NEW_TASK
+                            or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(dashboardActivity)
+            }
+            3 -> {
+                val dashboardActivity = Intent(context, EventListActivity::class.java)
+                dashboardActivity.flags =
+                    (Intent.FLAG_ACTIVITY_NEW_TASK
+                            or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(dashboardActivity)
+            }
+            else -> {
+                val dashboardActivity = Intent(context, MainActivity::class.java)
+                dashboardActivity.flags =
+                    (Intent.FLAG_ACTIVITY_NEW_TASK
+                            or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(dashboardActivity)
+            }
+        }
+    }
+}

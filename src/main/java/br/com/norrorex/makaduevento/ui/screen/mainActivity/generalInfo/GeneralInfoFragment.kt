@@ -1,0 +1,218 @@
+package br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.localStorage.GeneralInfoDTOLocal
+import br.com.norrorex.makaduevento.deic2018.R
+import br.com.norrorex.makaduevento.ui.custom.interfaces.ClickTracked
+import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
+import br.com.norrorex.makaduevento.ui.screen.chat.ChatActivity
+import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.generalInfoAdapter.GeneralInfoAdapter
+import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
+import br.com.norrorex.makaduevento.utils.supportUserId
+import br.com.norrorex.makaduevento.utils.clear
+import br.com.norrorex.makaduevento.utils.setDecorator
+import br.com.norrorex.makaduevento.utils.defaultContext
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import kotlinx.android.synthetic.main.fragment_general_info.*
+
+/**
+ * A simple [Fragment] that has a inflated view.
+ */
+class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracked,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onClick(view: View?) {
+        super.onClick(view)
+    }
+
+    companion object {
+        fun getInstance(bundle: Bundle): GeneralInfoFragment {
+            val f = GeneralInfoFragment()
+            f.arguments = bundle
+            return f
+        }
+    }
+
+    lateinit var generalInfoAdapter: GeneralInfoAdapter
+
+    lateinit var generalInfoPresenter: GeneralInfoPresenterContract
+
+    override var generalInfoType = ""
+
+    override lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter must be set before onStart, since onStart uses generalInfoPresenter and a
+        // lateinit read before assignment throws.
+        this.setPresenter(GeneralInfoPresenter(this))
+        generalInfoPresenter.onStart()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base call inflates through setView and stores rootView, so rootView is only valid
+        // after it returns.
+        super.onCreateView(inflater, container, savedInstanceState)
+        return rootView
+    }
+
+    override fun callOnclick(v: View?) {
+        when (v?.id) {
+            R.id.inc_call_support -> {
+                val intent = Intent(returnContext(), ChatActivity::class.java)
+                val str_name_user_support = returnContext().getString(br.com.norrorex.makaduevento.R.string.str_name_user_support)
+                intent.putExtra("userNameChat", str_name_user_support)
+                intent.putExtra("userIdChat", supportUserId)
+                startActivity(intent)
+            }
+             else -> {
+             }
+        }
+    }
+
+    override fun clearRefreshing() {
+        srl_pull_to_refresh_general_info.clear()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.buildAdapter()
+        firebaseAnalytics =
+            FirebaseAnalytics.getInstance(this.returnContext())
+
+        // The argument is read into a local that shadows the property; only mapTypeForHamburguer
+        // writes the property, so an unlisted id leaves generalInfoType unchanged.
+        val generalInfoType = arguments!!.getString("hamburguerItem", "")
+        mapTypeForHamburguer(generalInfoType)
+
+        // Must follow buildAdapter, because results arrive through setItensToScreen, which needs
+        // generalInfoAdapter initialised.
+        this.generalInfoPresenter.loadGeneralInfo(this.generalInfoType)
+
+        inc_call_support.setOnClickListener(this)
+        srl_pull_to_refresh_general_info.setOnRefreshListener(this)
+    }
+
+    override fun onRefresh() {
+       // Reloads with the already mapped type, not the raw menu argument.
+       generalInfoPresenter.loadGeneralInfo(generalInfoType)
+    }
+
+    private fun buildAdapter() {
+        generalInfoAdapter =
+                GeneralInfoAdapter(mutableListOf(), onItemClicked(), onImageClicked(),returnContext())
+        // This runs before onActivityCreated maps the type, so on a fresh fragment generalInfoType
+        // is still "" and the divider is always added here.
+        if (generalInfoType != "684f2716-09c2-4086-8274-33cd1a620309"){
+
+            rv_general_info.setDecorator(
+                returnContext(),
+                br.com.norrorex.makaduevento.R.drawable.shape_line_horizontal_gray,
+                1
+            )
+        }
+
+        rv_general_info.adapter = generalInfoAdapter
+        rv_general_info.layoutManager =
+                LinearLayoutManager(returnContext(), LinearLayoutManager.VERTICAL, false)
+    }
+
+    fun onImageClicked(): OnRowClick {
+        return object : OnRowClick {
+            override fun onPositionClicked(position: Int) {
+                // The position comes from the adapter, so it indexes the items last passed to
+                // setItensToScreen.
+                val currentItem = generalInfoAdapter.getItemAt(position)
+
+               val intent= Intent(returnContext(), MediaViewerActivity::class.java)
+                intent.putExtra("contentUrl",currentItem.imageUrl)
+                startActivity(intent)
+            }
+
+        }
+    }
+
+    fun onItemClicked(): OnRowClick {
+        return object : OnRowClick {
+            override fun onPositionClicked(position: Int) {
+                // The presenter owns the expanded state; the fragment only forwards the row
+                // position.
+                generalInfoPresenter.toggleItem(position)
+            }
+
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Tells the presenter the fragment is going away; after this the presenter should not call
+        // back into the view.
+        generalInfoPresenter.onFinish()
+    }
+
+    override fun getAdapter(): GeneralInfoAdapter {
+        return generalInfoAdapter
+    }
+
+    override fun setView(inflater: LayoutInflater, container: ViewGroup?) {
+        setRootView(inflater.inflate(br.com.norrorex.makaduevento.R.layout.fragment_general_info, container, false))
+    }
+
+    // Maps the type as a side effect so the tag can be built before onActivityCreated; an unmapped
+    // id gives the bare "frag_general_info_view" tag.
+    override fun returnTag(): String {
+        val generalInfoType = arguments!!.getString("hamburguerItem", "")
+        mapTypeForHamburguer(generalInfoType)
+        val value = "frag_general_info_view${this.generalInfoType}"
+        return value
+    }
+
+    override fun setItensToScreen(items: MutableList<GeneralInfoDTOLocal>) {
+        this.generalInfoAdapter.setItens(items)
+    }
+
+    override fun getRootView(): ViewGroup {
+        return fl_general_info_root
+    }
+
+    override fun returnContext(): Context {
+        return this.defaultContext()
+    }
+
+    override fun setPresenter(presenter: GeneralInfoPresenterContract) {
+        this.generalInfoPresenter = presenter
+    }
+
+    // Maps a menu item id to the general info type it shows
+    fun  mapTypeForHamburguer(hamburguerId:String){
+        // Ids not listed here match no branch and leave generalInfoType as it was, which is "" on
+        // a fresh fragment.
+        when(hamburguerId){
+            "69b24004-59b4-42c6-9474-dc67dc7878ae" -> { this.generalInfoType = "69b24004-59b4-42c6-9474-dc67dc7878ae"}
+            "9cfff7f9-fb88-42da-9513-0f5b57deb1eb" -> { this.generalInfoType = "9cfff7f9-fb88-42da-9513-0f5b57deb1eb"}
+            "923e0370-56a0-4194-b95e-425ee3fcaa45" -> { this.generalInfoType = "923e0370-56a0-4194-b95e-425ee3fcaa45"}
+            "cbe68b17-f1fa-4877-8e2a-565825bbe638" -> { this.generalInfoType = "cbe68b17-f1fa-4877-8e2a-565825bbe638"}
+            "0a62e4c0-bddc-49e0-a7e0-8cc03343945f" -> { this.generalInfoType = "0a62e4c0-bddc-49e0-a7e0-8cc03343945f"}
+            "3650deb5-a1e1-4d76-a7ed-cd76d238e67d" -> { this.generalInfoType = "21a8d7bf-697f-459c-ab9d-2424a13aedbe"}
+            "09b2110b-78dc-4be5-82f9-da57f1847540" -> { this.generalInfoType = "684f2716-09c2-4086-8274-33cd1a620309"}
+            "4f4a9814-5e18-4e28-bd8c-df8bba8187f2" -> { this.generalInfoType = "4f4a9814-5e18-4e28-bd8c-df8bba8187f2"}
+            "15cd14d3-ad00-49c8-8677-a7a6b683a916" -> { this.generalInfoType = "e1c65555-5f70-411a-85dd-ca885ca0ab0f"}
+            "eabb3b0b-4e22-4305-97aa-f9362e56afac" -> { this.generalInfoType = "5f4ca956-73bc-44c4-a3a5-f5ceecdc3f0b"}
+        }
+    }
+}
