@@ -6,6 +6,8 @@ package br.com.norrorex.makaduevento.utils
  */
 val supportUserId = "6f3452e9-2b81-4e4a-b9ea-1a48a83fb50d"
 
+@JvmName("returnSupportUserId") fun getSupportUserId() = supportUserId
+
 // SCREEN CONTENT
 const val HAMB_ACCREDITATION = "41500fdf-811d-4005-9c24-055db3a365fb"
 const val HAMB_TIMELINE = "54f6b34a-b7ad-4a7c-a92a-aba53138fbe6"
@@ -66,6 +68,8 @@ const val questionTypeChoice = "9b953f5b-7e77-446d-8856-88cbf9dedf12"
 const val questionTypeNumerical = "a9df7e03-50b9-4a8d-9f9e-8971ad546412"
 
 val emptyGUID = "00000000-0000-0000-0000-000000000000"
+
+@JvmName("returnEmptyGUID") fun getEmptyGUID() = emptyGUID
 
 /**
  * Tells the discussion forum whether its id belongs to a talk (1) or a paper (2).

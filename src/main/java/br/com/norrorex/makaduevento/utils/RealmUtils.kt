@@ -39,6 +39,8 @@ fun Realm.getHamburguer(eventId:String): RealmQuery<HamburguerLocal>{
     return query
 }
 
+@JvmName("getHamburguerOf") fun getHamburguer(realm: Realm, eventId: String) = realm.getHamburguer(eventId)
+
 fun getUser(userId: String): UserLocal? {
     val realm = Realm.getDefaultInstance()
 

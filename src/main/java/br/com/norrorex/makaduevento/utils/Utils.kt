@@ -23,6 +23,10 @@ fun <T> hasValue(value: T): Boolean {
     }
 }
 
+fun Int.hasValue() = hasValue(this)
+
+fun String?.hasValue() = hasValue(this)
+
 fun <T> isNull(value: T): Boolean {
     // Only a Boolean false counts; null, 0 and empty strings all return false here.
     return value == false
@@ -48,6 +52,8 @@ fun updateSharedPreferences(context: Context, tag: String, value: String) {
     val sp = initSharedPreferences(context)
     sp.edit().putString(tag, value).apply()
 }
+
+@JvmName("updateSharedPreferencesExtension") fun Context.updateSharedPreferences(tag: String, value: String) = updateSharedPreferences(this, tag, value)
 
 fun updateSyncSharedPreferences(context: Context, tag: String, value: String): Boolean {
     val sp = initSharedPreferences(context)
@@ -77,7 +83,11 @@ fun logout(context: Context, showMessage: Boolean = false) {
         ))
 }
 
+@JvmName("logoutExtension") fun Context.logout(showMessage: Boolean = false) = logout(this, showMessage)
+
 fun hashSHA256(input: String): String = hashString("SHA-256", input)
+
+@JvmName("hashSHA256Extension") fun String.hashSHA256() = hashSHA256(this)
 
 // Digests the UTF-8 bytes of the input and returns them as uppercase hex
 private fun hashString(type: String, input: String): String {

@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
 @RealmClass
-open class HamburguerLocal : RealmObject() {
+open class HamburguerLocal : RealmObject {
     @PrimaryKey
     var id: String = ""
     var label: String = ""

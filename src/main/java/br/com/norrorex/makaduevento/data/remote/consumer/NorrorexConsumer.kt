@@ -19,7 +19,7 @@ abstract class NorrorexConsumer<T>(
     init {
 
         // Only show the dialog while the hosting activity is still alive
-        val context = progressDialog.context
+        val context = progressDialog.ownerActivity
         // Showing a dialog on a finishing or destroyed activity would throw, so the context is
         // checked first.
         val canShow = context is AppCompatActivity && !context.isFinishing && !context.isDestroyed

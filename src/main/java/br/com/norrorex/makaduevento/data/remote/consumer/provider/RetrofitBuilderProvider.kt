@@ -18,6 +18,8 @@ import okhttp3.Request
 
 import org.joda.time.DateTime
 
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 fun provideConverterFactory(): GsonConverterFactory {
@@ -62,6 +64,23 @@ private fun buildRequest(token: String): OkHttpClient.Builder {
     return httpClient
 }
 
+/**
+ * The "api.url" system property points the app at another server, such as the stand-in on this
+ * machine.
+ */
 fun provideBaseUrl(): String {
-    return "https://api-dev.example/api/"
+    return System.getProperty("api.url", "https://api-dev.example/api/")
+}
+
+/**
+ * The Retrofit interface T on the base URL, with the headers of the given client and RxJava2 calls.
+ */
+inline fun <reified T> provideRetrofitInterface(clientBuilder: OkHttpClient.Builder): T {
+    return Retrofit.Builder()
+            .baseUrl(provideBaseUrl())
+            .client(clientBuilder.build())
+            .addConverterFactory(provideConverterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(T::class.java)
 }

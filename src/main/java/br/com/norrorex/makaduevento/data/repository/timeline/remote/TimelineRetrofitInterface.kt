@@ -14,11 +14,11 @@ import retrofit2.http.QueryMap
 interface TimelineRetrofitInterface {
 
     @Headers("M_version: 2")
-    @GET("events/{id}/carousels ")
+    @GET("events/{id}/carousels")
     fun loadCarouselEvent(@Path("id") eventId: String): Observable<DefaultWrapperGET<List<CarouselItem>>>
 
     @Headers("M_version: 2")
-    @GET("institutions/{id}/carousels ")
+    @GET("institutions/{id}/carousels")
     fun loadCarouselEntitity(@Path("id") entityId: String): Observable<DefaultWrapperGET<List<CarouselItem>>>
 
     /**

@@ -209,7 +209,7 @@ class HamburguerFragment: BaseFragment() ,HamburguerViewContract, ClickTracked {
 
     private fun changeToHamburguerItem(hamburguerLocal: HamburguerLocal) {
         val fragment = hamburguerPresenter.getFragmentBy(
-                index = hamburguerLocal.id
+                hamburguerId = hamburguerLocal.id
         )
         val activity = activity as MainActivity
         activity.closeDrawer()

@@ -125,7 +125,7 @@ class HamburguerViewHolder(
     }
 
     override
-    fun callOnclick(v: View) {
+    fun callOnclick(v: View?) {
         // adapterPosition can be RecyclerView.NO_POSITION during layout changes, and it is passed
         // on unchecked.
         onItemClicked.onPositionClicked(adapterPosition)

@@ -1,0 +1,7 @@
+package br.com.norrorex.makaduevento.data.model.backendDTO.request
+
+class CreateUserDTO(
+    var name: String = "",
+    var email: String = "",
+    var password: String = ""
+)

@@ -1,0 +1,7 @@
+package br.com.norrorex.makaduevento.data.model.backendDTO.response.content
+
+class ContentDTO(
+    var id: String = "",
+    var title: String = "",
+    var url: String = ""
+)
