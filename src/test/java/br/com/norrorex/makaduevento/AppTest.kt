@@ -95,15 +95,21 @@ abstract class AppTest {
      */
     fun logIn(typeId: Int = 1, userId: String = ANA, eventId: String = EVENT_1) {
         val user = api.store.users.first { it.id == userId }
+        storeWhiteLabel(typeId)
         Realm.getDefaultInstance().apply {
-            executeTransaction {
-                it.insertOrUpdate(WhiteLabelDTO(WHITE_LABEL_ID, typeId, "Makadu Summit", InstitutionDTO(INSTITUTION_ID)))
-                it.insertOrUpdate(UserLocal(user.id, user.name, email = user.email, jobTitle = user.jobTitle, eventId = eventId))
-            }
+            executeTransaction { it.insertOrUpdate(UserLocal(user.id, user.name, email = user.email, jobTitle = user.jobTitle, eventId = eventId)) }
             close()
         }
         app.updateSharedPreferences(NORROREX_SP_LOGGED_USER_TOKEN, userId)
         app.updateSelectedEvent(eventId, true)
+    }
+
+    fun storeWhiteLabel(typeId: Int) {
+        api.store.whiteLabel.typeId = typeId
+        Realm.getDefaultInstance().apply {
+            executeTransaction { it.insertOrUpdate(WhiteLabelDTO(WHITE_LABEL_ID, typeId, "Makadu Summit", InstitutionDTO(INSTITUTION_ID))) }
+            close()
+        }
     }
 
     /**

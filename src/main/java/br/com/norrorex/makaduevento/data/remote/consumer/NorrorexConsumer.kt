@@ -1,6 +1,7 @@
 package br.com.norrorex.makaduevento.data.remote.consumer
 
 import android.app.ProgressDialog
+import android.content.ContextWrapper
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -19,7 +20,7 @@ abstract class NorrorexConsumer<T>(
     init {
 
         // Only show the dialog while the hosting activity is still alive
-        val context = progressDialog.ownerActivity
+        val context = (progressDialog.context as ContextWrapper).baseContext
         // Showing a dialog on a finishing or destroyed activity would throw, so the context is
         // checked first.
         val canShow = context is AppCompatActivity && !context.isFinishing && !context.isDestroyed
