@@ -152,9 +152,6 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 null
             }
             "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> {
-                // The selected event is cleared before the type check, so even type 1, which only
-                // shows a toast, loses its selection.
-                updateSelectedEvent(view.returnContext(), "")
                 when (getWhiteLabel()?.typeId) {
                     1 -> Toast.makeText(view.returnContext(), R.string.hamb_no_entity, Toast.LENGTH_SHORT).show()
                     else -> {
