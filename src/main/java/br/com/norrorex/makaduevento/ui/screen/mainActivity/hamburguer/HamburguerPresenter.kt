@@ -122,8 +122,8 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
 
     override fun subscribeOnLocalStorage() {
         // Every storage change replaces the adapter content with a fresh copy of all menu items
-        // for the event selected at subscription time.
-        getHamburguer(realm, getSelectedEventId(view.returnContext()))
+        // of the menu shown: the selected event's, or the institution's when none is selected.
+        getHamburguer(realm, getSelectedEventId(view.returnContext()).ifEmpty { getWhiteLabel()?.institution?.id ?: "" })
             .findAll()
             .addChangeListener { results ->
                 view.setAdapterContent(results.toMutableList())
