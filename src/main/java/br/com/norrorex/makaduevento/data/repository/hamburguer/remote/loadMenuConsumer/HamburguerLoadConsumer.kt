@@ -33,10 +33,6 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
         // matches the server list.
         val resultsToDelete = database.getHamburguer(eventId).not().`in`("id", realmListId.toTypedArray()).findAll()
 
-        if (database.getHamburguer(eventId).findAll().isEmpty()) { // apenas se nao tiver cache
-            viewContract.setAdapterContent(realmList.toMutableList())
-        }
-
         // Deleting and upserting in one transaction means readers never see a half-synced menu.
         database.executeTransaction { realm ->
             if (resultsToDelete.size > 0) {
@@ -45,6 +41,9 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
             realm.insertOrUpdate(realmList)
         }
 
+        if (database.getHamburguer(eventId).findAll().isEmpty()) { // apenas se nao tiver cache
+            viewContract.setAdapterContent(realmList.toMutableList())
+        }
         // An instance from getDefaultInstance must be closed, and only after the queries above are
         // done with it.
         database.close()
