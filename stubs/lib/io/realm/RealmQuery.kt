@@ -8,10 +8,6 @@ class RealmQuery<E : RealmObject> internal constructor(internal val realm: Realm
 
     fun equalTo(fieldName: String, value: String?): RealmQuery<E> = condition(fieldName) { it == value }
 
-    fun equalTo(fieldName: String, value: Int?): RealmQuery<E> = condition(fieldName) { it == value }
-
-    fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = condition(fieldName) { it == value }
-
     fun `in`(fieldName: String, values: Array<String>): RealmQuery<E> = condition(fieldName) { it in values }
 
     fun and(): RealmQuery<E> = this
