@@ -44,7 +44,6 @@ class UserProfileNetwork(val viewGroup: ViewGroup, val context: Context) {
                 override fun onAccept(t: DefaultWrapperGET<UserResponseDTO>) {
                     val user = storeUser(t.response, eventId)
                     viewContract.fillFields(user)
-                    viewContract.setImage(user.profilePicture)
                 }
             }, DefaultConsumerError(viewGroup, progressDialog))
     }
