@@ -44,6 +44,11 @@ class Realm private constructor() {
         return obj
     }
 
+    /** A detached copy of [obj], and of the RealmObjects it holds: changes to it reach the store only when it is inserted. */
+    fun <E : RealmObject> copyFromRealm(obj: E): E = detach(obj)
+
+    fun <E : RealmObject> copyFromRealm(objects: Iterable<E>): List<E> = objects.map { detach(it) }
+
     fun deleteAll() = write { tables.clear() }
 
     /** Closes this instance: its change listeners no longer fire. */
@@ -57,6 +62,10 @@ class Realm private constructor() {
 
     internal fun addListener(listener: () -> Unit) {
         synchronized(lock) { listeners.add(listener) }
+    }
+
+    internal fun removeListener(listener: () -> Unit) {
+        synchronized(lock) { listeners.remove(listener) }
     }
 
     /** Removes the stored rows that are these very objects; true if any was removed. */
@@ -90,6 +99,18 @@ class Realm private constructor() {
                 .filter { !Modifier.isStatic(it.modifiers) }
                 .onEach { it.isAccessible = true }
                 .toList()
+
+        private fun <E : Any> detach(obj: E): E {
+            val copy = obj.javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            for (field in fields(obj.javaClass)) {
+                field.set(copy, when (val value = field.get(obj)) {
+                    is RealmObject -> detach(value)
+                    is RealmList<*> -> RealmList<Any?>().apply { value.forEach { add(if (it is RealmObject) detach(it) else it) } }
+                    else -> value
+                })
+            }
+            return copy
+        }
 
         private fun store(obj: RealmObject) {
             val fields = fields(obj.javaClass)

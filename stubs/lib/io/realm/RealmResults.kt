@@ -13,9 +13,18 @@ class RealmResults<E : RealmObject> internal constructor(
     /** Deletes these rows from the store (inside a transaction); true if any was deleted. */
     fun deleteAllFromRealm(): Boolean = query.realm.delete(rows)
 
+    private val listeners = mutableListOf<() -> Unit>()
+
     /** After each committed transaction, [listener] gets a fresh run of this query, until its Realm is closed. */
     fun addChangeListener(listener: RealmChangeListener<RealmResults<E>>) {
-        query.realm.addListener { listener.onChange(query.findAll()) }
+        val call = { listener.onChange(query.findAll()) }
+        listeners.add(call)
+        query.realm.addListener(call)
+    }
+
+    fun removeAllChangeListeners() {
+        listeners.forEach { query.realm.removeListener(it) }
+        listeners.clear()
     }
 }
 

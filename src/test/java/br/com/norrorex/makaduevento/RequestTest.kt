@@ -7,6 +7,7 @@ import br.com.norrorex.makaduevento.services.providers.getUserToken
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.socialLogin.SocialLoginActivity
 import br.com.norrorex.makaduevento.ui.screen.splashScreen.SplashScreenActivity
+import br.com.norrorex.makaduevento.utils.format
 
 import eventapi.EventApi
 
@@ -54,5 +55,10 @@ class RequestTest : AppTest() {
         assertEquals(app.getString(R.string.str_message_warning_please_log_in_again), ShadowToast.getTextOfLatestToast())
         assertEquals("", getUserToken(app))
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
+    }
+
+    @Test
+    fun formatGivesTheNumberOfDecimalsAsked() {
+        assertEquals("2.50", 2.5.format(2))
     }
 }

@@ -20,6 +20,10 @@ class WebViewTest : AppTest() {
         web.downloadListener.onDownloadStart("$page.pdf", "", "", "application/pdf", 9)
         val viewer = shadowOf(a).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "$page.pdf"), listOf(viewer.action, viewer.dataString))
+        shadowOf(app).checkActivities(true)
+        web.downloadListener.onDownloadStart("$page.zip", "", "", "application/zip", 9)
+        assertNull(shadowOf(a).nextStartedActivity)
+        assertFalse(a.isFinishing)
         web.pushEntryToHistory(page)
         web.pushEntryToHistory("$page/b")
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)

@@ -45,7 +45,7 @@ fun getUser(userId: String): UserLocal? {
     val realm = Realm.getDefaultInstance()
 
     val query = realm.where(UserLocal::class.java).equalTo("id", userId)
-    var user = query.findFirst()
+    var user = query.findFirst()?.let { realm.copyFromRealm(it) }
 
     realm.close()
 
@@ -56,7 +56,7 @@ fun getEvent(eventId: String): EventDTOLocal? {
     val realm = Realm.getDefaultInstance()
 
     val query = realm.where(EventDTOLocal::class.java).equalTo("id", eventId)
-    var event = query.findFirst()
+    var event = query.findFirst()?.let { realm.copyFromRealm(it) }
 
     realm.close()
 
@@ -68,7 +68,7 @@ fun getWhiteLabel(): WhiteLabelDTO?{
 
     // This literal is the same id that appears in the shared preference key names.
     val query = realm.where(WhiteLabelDTO::class.java).equalTo("id", "dd1932f2-36ad-4f80-b3c9-7cfc7cf35f23")
-    val whiteLabelDTO = query.findFirst()
+    val whiteLabelDTO = query.findFirst()?.let { realm.copyFromRealm(it) }
 
     realm.close()
 

@@ -36,7 +36,7 @@ fun Fragment.defaultContext(): Context {
     return this.context ?: activity!!.baseContext
 }
 
-fun Double.format(digits: Int) = "%,${digits}f".format(this)
+fun Double.format(digits: Int) = "%.${digits}f".format(this)
 
 private fun initSharedPreferences(context: Context): SharedPreferences {
     return context.getSharedPreferences("M_SP_PVT_KEYdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", Context.MODE_PRIVATE)

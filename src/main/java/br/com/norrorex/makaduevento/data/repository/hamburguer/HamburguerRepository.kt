@@ -59,7 +59,7 @@ class HamburguerRepository(val viewContract: HamburguerViewContract) {
                 }
             }
         }
-        val hamburguer = realm.getHamburguer(id).findAll().toMutableList()
+        val hamburguer = realm.copyFromRealm(realm.getHamburguer(id).findAll())
         realm.close()
         return hamburguer
     }

@@ -53,7 +53,7 @@ class UserProfilePresenter(
         val realmInstance = Realm.getDefaultInstance()
         val userLocal = realmInstance.where(UserLocal::class.java)
             .equalTo("id", userId)
-            .findFirst() as UserLocal?
+            .findFirst()?.let { realmInstance.copyFromRealm(it) }
         realmInstance.close()
 
         return userLocal
@@ -188,6 +188,7 @@ class UserProfilePresenter(
         } else {
             ExifInterface(selectedImage.path!!)
         }
+        imageStream?.close()
 
         val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 

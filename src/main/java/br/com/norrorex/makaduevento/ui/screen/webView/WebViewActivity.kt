@@ -1,5 +1,6 @@
 package br.com.norrorex.makaduevento.ui.screen.webView
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.ui.custom.components.webView.WebViewCustomClient
+import br.com.norrorex.makaduevento.utils.logE
 
 /**
  * Shows the page named by the "webViewUrl" extra and hands any download to another app.
@@ -61,10 +63,14 @@ class WebViewActivity : AppCompatActivity(), DownloadListener {
         mimetype: String?,
         contentLength: Long
     ) {
-        // The download URL is passed to whatever app handles ACTION_VIEW for it. The user agent,
-        // mime type and length are not used.
+        // The download URL is passed to whatever app handles ACTION_VIEW for it; with no such app
+        // it is only logged. The user agent, mime type and length are not used.
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            logE("No app opens the download $url", e)
+        }
     }
 }

@@ -8,7 +8,7 @@ class EventRepositoryLocal {
 
     fun loadFromCache(): List<EventDTOLocal> {
         val realm = Realm.getDefaultInstance()
-        val events = realm.where(EventDTOLocal::class.java).findAll().toList()
+        val events = realm.copyFromRealm(realm.where(EventDTOLocal::class.java).findAll())
         realm.close()
         return events
     }

@@ -21,7 +21,7 @@ class GeneralInfoPresenter(val view: GeneralInfoViewContract) : GeneralInfoPrese
         val eventId = getSelectedEventId(view.returnContext())
         val realm = Realm.getDefaultInstance()
         view.setItensToScreen(
-            realm.where(GeneralInfoDTOLocal::class.java).equalTo("eventId", eventId).equalTo("type", generalInfoType).findAll().toMutableList()
+            realm.copyFromRealm(realm.where(GeneralInfoDTOLocal::class.java).equalTo("eventId", eventId).equalTo("type", generalInfoType).findAll()).toMutableList()
         )
         realm.close()
         GeneralInfoRepositoryNetwork(view.getRootView(), view.returnContext()).loadGeneralInfo(eventId, generalInfoType, view)

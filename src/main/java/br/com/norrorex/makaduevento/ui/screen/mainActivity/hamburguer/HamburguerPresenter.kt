@@ -33,6 +33,7 @@ import br.com.norrorex.makaduevento.utils.hasValue
 import br.com.norrorex.makaduevento.utils.logout
 
 import io.realm.Realm
+import io.realm.RealmResults
 
 /**
  * Presenter for the side menu: builds its item list, keeps it in sync with local storage and turns
@@ -46,6 +47,8 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
      * here must not run after that.
      */
     override var realm: Realm = Realm.getDefaultInstance()
+
+    private var menuResults: RealmResults<HamburguerLocal>? = null
 
     override fun onStart() {
         this.view.setAdapterContent(loadMenu())
@@ -123,8 +126,11 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
     override fun subscribeOnLocalStorage() {
         // Every storage change replaces the adapter content with a fresh copy of all menu items
         // of the menu shown: the selected event's, or the institution's when none is selected.
+        // The listener of an earlier start goes first, so each start leaves one listener.
+        menuResults?.removeAllChangeListeners()
         getHamburguer(realm, getSelectedEventId(view.returnContext()).ifEmpty { getWhiteLabel()?.institution?.id ?: "" })
             .findAll()
+            .also { menuResults = it }
             .addChangeListener { results ->
                 view.setAdapterContent(results.toMutableList())
             }

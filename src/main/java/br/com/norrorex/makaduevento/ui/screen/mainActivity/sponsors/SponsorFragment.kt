@@ -44,7 +44,7 @@ class SponsorFragment : BaseFragment() {
         }
         val eventId = getSelectedEventId(defaultContext())
         val realm = Realm.getDefaultInstance()
-        sponsorAdapter.setItems(realm.where(SponsorDTOLocal::class.java).equalTo("eventId", eventId).findAll().toList())
+        sponsorAdapter.setItems(realm.copyFromRealm(realm.where(SponsorDTOLocal::class.java).equalTo("eventId", eventId).findAll()))
         realm.close()
         SponsorRepositoryNetwork(rootView as ViewGroup, defaultContext()).loadSponsors(eventId) { sponsorAdapter.setItems(it) }
     }

@@ -33,6 +33,7 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
         // matches the server list.
         val resultsToDelete = database.getHamburguer(eventId).not().`in`("id", realmListId.toTypedArray()).findAll()
 
+        val noCache = database.getHamburguer(eventId).findAll().isEmpty()
         // Deleting and upserting in one transaction means readers never see a half-synced menu.
         database.executeTransaction { realm ->
             if (resultsToDelete.size > 0) {
@@ -41,7 +42,7 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
             realm.insertOrUpdate(realmList)
         }
 
-        if (database.getHamburguer(eventId).findAll().isEmpty()) { // apenas se nao tiver cache
+        if (noCache) { // apenas se nao tiver cache
             viewContract.setAdapterContent(realmList.toMutableList())
         }
         // An instance from getDefaultInstance must be closed, and only after the queries above are

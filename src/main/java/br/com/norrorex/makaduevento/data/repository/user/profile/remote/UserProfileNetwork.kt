@@ -73,7 +73,7 @@ class UserProfileNetwork(val viewGroup: ViewGroup, val context: Context) {
                 override fun onAccept(t: DefaultWrapperPOST<String>) {
                     val user = getUser(getUserToken(context)) ?: return
                     val realm = Realm.getDefaultInstance()
-                    realm.executeTransaction { user.profilePicture = t.response }
+                    realm.executeTransaction { user.profilePicture = t.response; it.insertOrUpdate(user) }
                     realm.close()
                 }
             }, DefaultConsumerError(viewGroup, progressDialog))

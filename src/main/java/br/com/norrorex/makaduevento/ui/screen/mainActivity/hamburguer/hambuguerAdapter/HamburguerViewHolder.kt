@@ -30,8 +30,7 @@ class HamburguerViewHolder(
     }
 
     fun bind(hambuguer: HamburguerLocal) {
-        // Items whose id matches no branch keep whatever icon the reused view last showed, since
-        // nothing resets it.
+        // Items whose id matches no branch show no icon, so a reused view drops the last one.
         when (hambuguer.id) {
             "923e0370-56a0-4194-b95e-425ee3fcaa45" -> {
                 itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(
@@ -119,6 +118,7 @@ class HamburguerViewHolder(
                 itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon)
                     .setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_support))
             }
+            else -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(null)
         }
         // The label is set for every item, whatever its id.
         itemView.findViewById<TextView>(R.id.tv_hamburguer_item_text).text = hambuguer.label
