@@ -39,7 +39,7 @@ fun Fragment.defaultContext(): Context {
 fun Double.format(digits: Int) = "%.${digits}f".format(this)
 
 private fun initSharedPreferences(context: Context): SharedPreferences {
-    return context.getSharedPreferences("M_SP_PVT_KEYdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", Context.MODE_PRIVATE)
+    return context.getSharedPreferences(NORROREX_SHARED_PREFERENCES, Context.MODE_PRIVATE)
 }
 
 fun getStringSharedPreferences(context: Context, tag: String): String {
@@ -73,8 +73,8 @@ fun logout(context: Context, showMessage: Boolean = false) {
     }
     // commit runs synchronously, so both keys are emptied before the splash screen starts and
     // reads them.
-    updateSyncSharedPreferences(context, "M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release","")
-    updateSyncSharedPreferences(context, "M_SP_EVENT_SELECTED_IDdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release","")
+    updateSyncSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN,"")
+    updateSyncSharedPreferences(context, NORROREX_SP_EVENT_SELECTED_ID,"")
     // CLEAR_TASK needs NEW_TASK to take effect, and NEW_TASK also lets a non-Activity context
     // start the activity.
     context.startActivity(Intent(context, SplashScreenActivity::class.java).setFlags(

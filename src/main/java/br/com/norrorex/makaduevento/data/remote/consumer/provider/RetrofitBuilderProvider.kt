@@ -2,6 +2,9 @@ package br.com.norrorex.makaduevento.data.remote.consumer.provider
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.utils.HASH_DATE_FORMAT
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
+import br.com.norrorex.makaduevento.utils.RETROFIT_DATE_FORMAT
 import br.com.norrorex.makaduevento.utils.getEmptyGUID
 import br.com.norrorex.makaduevento.utils.getStringSharedPreferences
 import br.com.norrorex.makaduevento.utils.hasValue
@@ -25,13 +28,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun provideConverterFactory(): GsonConverterFactory {
     return GsonConverterFactory.create(GsonBuilder()
             .serializeNulls()
-            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create())
+            .setDateFormat(RETROFIT_DATE_FORMAT).create())
 }
 
 fun provideClientBuilder(context: Context): OkHttpClient.Builder {
-    var loggedUser = getStringSharedPreferences(context, "M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release")
+    var loggedUser = getStringSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN)
     if (!loggedUser.hasValue()) {
-        loggedUser = DateTime().toString("ddMMyyyy").hashSHA256().toLowerCase()
+        loggedUser = DateTime().toString(HASH_DATE_FORMAT).hashSHA256().toLowerCase()
     }
     if (loggedUser == getEmptyGUID()) {
         context.logout()
@@ -40,7 +43,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 }
 
 fun provideAnonymusClientBuilder(): OkHttpClient.Builder {
-    return buildRequest(DateTime().toString("ddMMyyyy").hashSHA256().toLowerCase())
+    return buildRequest(DateTime().toString(HASH_DATE_FORMAT).hashSHA256().toLowerCase())
 }
 
 private fun buildRequest(token: String): OkHttpClient.Builder {

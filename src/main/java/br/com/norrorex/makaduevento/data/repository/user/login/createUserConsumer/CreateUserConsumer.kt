@@ -12,6 +12,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 
 import io.realm.Realm
@@ -23,7 +24,7 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>
     override fun onAccept(t: T) {
         val context = progressDialog.context
         // The logged-in user id is stored under this key; later reads must use the same key.
-        updateSharedPreferences(context, "M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", t.response.id)
+        updateSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN, t.response.id)
         // The Realm instance is opened here and closed once the write finishes.
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction { realm ->

@@ -11,6 +11,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.getWhiteLabel
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 
@@ -26,7 +27,7 @@ class SocialLoginConsumerOnSuccess<T: DefaultWrapperPOST<UserResponseDTO>>(progr
 
         // The logged-in user id is kept in shared preferences under this key, separate from the
         // Realm record written below.
-        context.updateSharedPreferences("M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", t.response.id)
+        context.updateSharedPreferences(NORROREX_SP_LOGGED_USER_TOKEN, t.response.id)
 
         val template =
             Realm.getDefaultInstance()

@@ -13,6 +13,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 
 import io.realm.Realm
@@ -29,7 +30,7 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>
         }else{
 
             // The logged-in user id is stored under the same key the sign-up flow writes.
-            updateSharedPreferences(context, "M_SP_LOGGED_USERdd1932f2-36ad-4f80-b3c9-7cfc7cf35f23release", t.response!!.id)
+            updateSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN, t.response!!.id)
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction { realm ->
                 val model = UserLocal(t.response!!, getSelectedEventId(context))
