@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 
+import br.com.norrorex.makaduevento.BuildConfig
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.data.repository.white_label.WhiteLabelRepository
 import br.com.norrorex.makaduevento.data.repository.white_label.remote.WhiteLabelRepositoryNetwork
@@ -128,7 +129,7 @@ class SplashScreenPresenter (private val viewContract: SplashScreenActivityViewC
         val whiteLabelRepositoryNetwork = WhiteLabelRepositoryNetwork(context)
         // The id string is passed to the network repository as it stands; the result comes back
         // through the view callback.
-        whiteLabelRepositoryNetwork.getWhiteLabel(view, "YOUR_WHITE_LABEL_ID")
+        whiteLabelRepositoryNetwork.getWhiteLabel(view, BuildConfig.API_WHITE_LABEL_VALUE)
 
     }
 

@@ -2,6 +2,7 @@ package br.com.norrorex.makaduevento.data.remote.consumer.provider
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.BuildConfig
 import br.com.norrorex.makaduevento.utils.HASH_DATE_FORMAT
 import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.RETROFIT_DATE_FORMAT
@@ -56,9 +57,9 @@ private fun buildRequest(token: String): OkHttpClient.Builder {
 
         // Request customization: add request headers
         val requestBuilder: Request.Builder = original.newBuilder()
-                .addHeader("M_language", Locale.getDefault().toLanguageTag())
-                .addHeader("M_token", token)
-                .addHeader("M_whitelabel", "YOUR_WHITELABEL_ID")
+                .addHeader(BuildConfig.HEADER_LANGUAGE, Locale.getDefault().toLanguageTag())
+                .addHeader(BuildConfig.HEADER_TOKEN_FIELD, token)
+                .addHeader(BuildConfig.HEADER_WHITE_LABEL_FIELD, "YOUR_WHITELABEL_ID")
 
         val request = requestBuilder.build()
 
