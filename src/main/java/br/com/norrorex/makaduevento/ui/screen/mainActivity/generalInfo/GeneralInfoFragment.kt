@@ -18,6 +18,26 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.chat.ChatActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.generalInfoAdapter.GeneralInfoAdapter
 import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_1
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_2
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_3
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_4
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_5
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_6
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_DEFAULT
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_FAQ
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_MAP
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_REGULATION
+import br.com.norrorex.makaduevento.utils.HAMB_EVENT_MAP
+import br.com.norrorex.makaduevento.utils.HAMB_FAQ
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_1
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_2
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_3
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_4
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_5
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_6
+import br.com.norrorex.makaduevento.utils.HAMB_REGULATION
 import br.com.norrorex.makaduevento.utils.supportUserId
 import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.setDecorator
@@ -118,7 +138,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
                 GeneralInfoAdapter(mutableListOf(), onItemClicked(), onImageClicked(),returnContext())
         // This runs before onActivityCreated maps the type, so on a fresh fragment generalInfoType
         // is still "" and the divider is always added here.
-        if (generalInfoType != "684f2716-09c2-4086-8274-33cd1a620309"){
+        if (generalInfoType != GENERAL_INFO_FAQ){
 
             rv_general_info.setDecorator(
                 returnContext(),
@@ -203,16 +223,16 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
         // Ids not listed here match no branch and leave generalInfoType as it was, which is "" on
         // a fresh fragment.
         when(hamburguerId){
-            "69b24004-59b4-42c6-9474-dc67dc7878ae" -> { this.generalInfoType = "69b24004-59b4-42c6-9474-dc67dc7878ae"}
-            "9cfff7f9-fb88-42da-9513-0f5b57deb1eb" -> { this.generalInfoType = "9cfff7f9-fb88-42da-9513-0f5b57deb1eb"}
-            "923e0370-56a0-4194-b95e-425ee3fcaa45" -> { this.generalInfoType = "923e0370-56a0-4194-b95e-425ee3fcaa45"}
-            "cbe68b17-f1fa-4877-8e2a-565825bbe638" -> { this.generalInfoType = "cbe68b17-f1fa-4877-8e2a-565825bbe638"}
-            "0a62e4c0-bddc-49e0-a7e0-8cc03343945f" -> { this.generalInfoType = "0a62e4c0-bddc-49e0-a7e0-8cc03343945f"}
-            "3650deb5-a1e1-4d76-a7ed-cd76d238e67d" -> { this.generalInfoType = "21a8d7bf-697f-459c-ab9d-2424a13aedbe"}
-            "09b2110b-78dc-4be5-82f9-da57f1847540" -> { this.generalInfoType = "684f2716-09c2-4086-8274-33cd1a620309"}
-            "4f4a9814-5e18-4e28-bd8c-df8bba8187f2" -> { this.generalInfoType = "4f4a9814-5e18-4e28-bd8c-df8bba8187f2"}
-            "15cd14d3-ad00-49c8-8677-a7a6b683a916" -> { this.generalInfoType = "e1c65555-5f70-411a-85dd-ca885ca0ab0f"}
-            "eabb3b0b-4e22-4305-97aa-f9362e56afac" -> { this.generalInfoType = "5f4ca956-73bc-44c4-a3a5-f5ceecdc3f0b"}
+            HAMB_GENERAL_INFO_5 -> { this.generalInfoType = GENERAL_INFO_5}
+            HAMB_GENERAL_INFO_6 -> { this.generalInfoType = GENERAL_INFO_6}
+            HAMB_GENERAL_INFO_2 -> { this.generalInfoType = GENERAL_INFO_2}
+            HAMB_GENERAL_INFO_3 -> { this.generalInfoType = GENERAL_INFO_3}
+            HAMB_GENERAL_INFO_4 -> { this.generalInfoType = GENERAL_INFO_4}
+            HAMB_GENERAL_INFO -> { this.generalInfoType = GENERAL_INFO_DEFAULT}
+            HAMB_FAQ -> { this.generalInfoType = GENERAL_INFO_FAQ}
+            HAMB_GENERAL_INFO_1 -> { this.generalInfoType = GENERAL_INFO_1}
+            HAMB_EVENT_MAP -> { this.generalInfoType = GENERAL_INFO_MAP}
+            HAMB_REGULATION -> { this.generalInfoType = GENERAL_INFO_REGULATION}
         }
     }
 }

@@ -26,6 +26,18 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.speakers.SpeakersFrag
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.sponsors.SponsorFragment
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline.TimelineFragment
 import br.com.norrorex.makaduevento.ui.screen.userProfile.UserProfileActivity
+import br.com.norrorex.makaduevento.utils.HAMB_ACCREDITATION
+import br.com.norrorex.makaduevento.utils.HAMB_ALTER_EVENT
+import br.com.norrorex.makaduevento.utils.HAMB_CONTENT
+import br.com.norrorex.makaduevento.utils.HAMB_ENTITY
+import br.com.norrorex.makaduevento.utils.HAMB_LOGOUT
+import br.com.norrorex.makaduevento.utils.HAMB_PAPERS
+import br.com.norrorex.makaduevento.utils.HAMB_PARTICIPANTS
+import br.com.norrorex.makaduevento.utils.HAMB_SCHEDULE
+import br.com.norrorex.makaduevento.utils.HAMB_SPEAKERS
+import br.com.norrorex.makaduevento.utils.HAMB_SPONSORS
+import br.com.norrorex.makaduevento.utils.HAMB_SUPPORT
+import br.com.norrorex.makaduevento.utils.HAMB_TIMELINE
 import br.com.norrorex.makaduevento.utils.getSupportUserId
 import br.com.norrorex.makaduevento.utils.getWhiteLabel
 import br.com.norrorex.makaduevento.utils.getHamburguer
@@ -140,14 +152,14 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
         // Returns a fragment to display, or null when the item already ran its own action (opening
         // an activity, logging out, showing a toast).
         return when (hamburguerId) {
-            "6dbe62d3-8f59-4dd6-b680-a706b4b0dd73" -> SponsorFragment.getInstance()
-            "454e98e9-3646-492e-95fd-733d26ab010e" -> PaperFragment.getInstance()
-            "41500fdf-811d-4005-9c24-055db3a365fb" -> AccreditationFragment.getInstance()
-            "fc8dccfa-13eb-4d27-8c96-9eaf2546005a" -> SpeakersFragment.getInstance()
-            "869f24b9-413f-4f98-9fcb-1c68aa7fd32e" -> ContentFragment.getInstance()
-            "2f13765d-f774-4a0e-98db-a4dd9a67db63" -> ParticipantsFragment.getInstance()
-            "b6a66e0c-5e83-4d09-a79f-3a0bab8573a1" -> ScheduleFragment.getInstance()
-            "3d7c4fdd-b55c-40e0-a2db-77ef663ac779" -> {
+            HAMB_SPONSORS -> SponsorFragment.getInstance()
+            HAMB_PAPERS -> PaperFragment.getInstance()
+            HAMB_ACCREDITATION -> AccreditationFragment.getInstance()
+            HAMB_SPEAKERS -> SpeakersFragment.getInstance()
+            HAMB_CONTENT -> ContentFragment.getInstance()
+            HAMB_PARTICIPANTS -> ParticipantsFragment.getInstance()
+            HAMB_SCHEDULE -> ScheduleFragment.getInstance()
+            HAMB_ALTER_EVENT -> {
                 view
                     .returnContext()
                     .startActivity(Intent(view.returnContext(), EventListActivity::class.java).apply {
@@ -157,7 +169,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                     })
                 null
             }
-            "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> {
+            HAMB_ENTITY -> {
                 when (getWhiteLabel()?.typeId) {
                     1 -> Toast.makeText(view.returnContext(), R.string.hamb_no_entity, Toast.LENGTH_SHORT).show()
                     else -> {
@@ -172,8 +184,8 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 // Null tells the caller there is no fragment to show for this item.
                 null
             }
-            "54f6b34a-b7ad-4a7c-a92a-aba53138fbe6" -> TimelineFragment.getInstance()
-            "f575d2a2-b47a-4ddf-9c1c-5ec3879a87f6" -> {
+            HAMB_TIMELINE -> TimelineFragment.getInstance()
+            HAMB_SUPPORT -> {
                 view.returnContext().startActivity(
                     Intent(view.returnContext(), ChatActivity::class.java).apply {
                         putExtra(
@@ -187,7 +199,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 )
                 null
             }
-            "cba48594-6931-4a75-93d5-db53f8a3d2ec" -> {
+            HAMB_LOGOUT -> {
                 // Logs out and returns null, leaving the caller to show no fragment.
                 logout(view.returnContext())
                 null
