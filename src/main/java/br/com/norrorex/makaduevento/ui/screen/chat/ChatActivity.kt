@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
+import br.com.norrorex.makaduevento.utils.keyUserNameChat
 
 /**
  * Opens a chat with the user of "userIdChat", named by "userNameChat".
@@ -19,6 +20,6 @@ class ChatActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
         setActionBarBackArrow()
-        findViewById<TextView>(R.id.tv_chat_user_name).text = intent.getStringExtra("userNameChat")
+        findViewById<TextView>(R.id.tv_chat_user_name).text = intent.getStringExtra(keyUserNameChat)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
+import br.com.norrorex.makaduevento.utils.keyContentUrl
 import br.com.norrorex.makaduevento.utils.loadImage
 
 /**
@@ -20,6 +21,6 @@ class MediaViewerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_viewer)
         setActionBarBackArrow()
-        loadImage(intent.getStringExtra("contentUrl") ?: "", findViewById<ImageView>(R.id.iv_media_viewer), this)
+        loadImage(intent.getStringExtra(keyContentUrl) ?: "", findViewById<ImageView>(R.id.iv_media_viewer), this)
     }
 }

@@ -13,6 +13,7 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.sponsor.SponsorDTOLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.utils.keySponsorId
 import br.com.norrorex.makaduevento.utils.loadImage
 import br.com.norrorex.makaduevento.utils.setLinkOrHide
 
@@ -37,7 +38,7 @@ class SponsorDetailActivity : BaseActivity(), SponsorDetailViewContract {
         setPresenter(SponsorDetailPresenter(this))
 
         // The extra is required: the !! below throws if the activity starts without "sponsorId".
-        val sponsorId = intent.getStringExtra("sponsorId")
+        val sponsorId = intent.getStringExtra(keySponsorId)
 
         // onStart runs before loadSponsor so the presenter is ready when the load begins.
         sponsorDetailPresenter.onStart()

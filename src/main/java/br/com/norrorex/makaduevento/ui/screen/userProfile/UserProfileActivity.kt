@@ -18,6 +18,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLoca
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
 import br.com.norrorex.makaduevento.services.background.LoadImageFromGallery
 import br.com.norrorex.makaduevento.utils.hasValue
+import br.com.norrorex.makaduevento.utils.keyUserId
 import br.com.norrorex.makaduevento.utils.loadImage
 import br.com.norrorex.makaduevento.utils.persistImage
 
@@ -56,7 +57,7 @@ class UserProfileActivity : BaseActivity(), UserProfileViewContract {
         setPresenter(UserProfilePresenter(this, this))
         setScreenComponents()
 
-        val userId = intent.getStringExtra("userId") ?: ""
+        val userId = intent.getStringExtra(keyUserId) ?: ""
         userProfilePresenter.loadProfile(userId)?.let { fillFields(it) }
         userProfilePresenter.loadProfileToScreen(userId)
     }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.ui.custom.components.webView.WebViewCustomClient
+import br.com.norrorex.makaduevento.utils.keyWebViewURL
 import br.com.norrorex.makaduevento.utils.logE
 
 /**
@@ -21,7 +22,7 @@ class WebViewActivity : AppCompatActivity(), DownloadListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-        val webViewUrl = intent.getStringExtra("webViewUrl")
+        val webViewUrl = intent.getStringExtra(keyWebViewURL)
         val pbWebView = findViewById<ProgressBar>(R.id.pb_web_view)
 
         this.findViewById<WebView>(R.id.wv_generic).apply {

@@ -18,6 +18,7 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.chat.ChatActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.generalInfoAdapter.GeneralInfoAdapter
 import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
+import br.com.norrorex.makaduevento.utils.FRAG_GENERAL_INFO_VIEW
 import br.com.norrorex.makaduevento.utils.GENERAL_INFO_1
 import br.com.norrorex.makaduevento.utils.GENERAL_INFO_2
 import br.com.norrorex.makaduevento.utils.GENERAL_INFO_3
@@ -38,6 +39,10 @@ import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_4
 import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_5
 import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO_6
 import br.com.norrorex.makaduevento.utils.HAMB_REGULATION
+import br.com.norrorex.makaduevento.utils.keyContentUrl
+import br.com.norrorex.makaduevento.utils.keyHamburguerItem
+import br.com.norrorex.makaduevento.utils.keyUserIdChat
+import br.com.norrorex.makaduevento.utils.keyUserNameChat
 import br.com.norrorex.makaduevento.utils.supportUserId
 import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.setDecorator
@@ -96,8 +101,8 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
             R.id.inc_call_support -> {
                 val intent = Intent(returnContext(), ChatActivity::class.java)
                 val str_name_user_support = returnContext().getString(br.com.norrorex.makaduevento.R.string.str_name_user_support)
-                intent.putExtra("userNameChat", str_name_user_support)
-                intent.putExtra("userIdChat", supportUserId)
+                intent.putExtra(keyUserNameChat, str_name_user_support)
+                intent.putExtra(keyUserIdChat, supportUserId)
                 startActivity(intent)
             }
              else -> {
@@ -117,7 +122,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
 
         // The argument is read into a local that shadows the property; only mapTypeForHamburguer
         // writes the property, so an unlisted id leaves generalInfoType unchanged.
-        val generalInfoType = arguments!!.getString("hamburguerItem", "")
+        val generalInfoType = arguments!!.getString(keyHamburguerItem, "")
         mapTypeForHamburguer(generalInfoType)
 
         // Must follow buildAdapter, because results arrive through setItensToScreen, which needs
@@ -160,7 +165,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
                 val currentItem = generalInfoAdapter.getItemAt(position)
 
                val intent= Intent(returnContext(), MediaViewerActivity::class.java)
-                intent.putExtra("contentUrl",currentItem.imageUrl)
+                intent.putExtra(keyContentUrl,currentItem.imageUrl)
                 startActivity(intent)
             }
 
@@ -196,10 +201,9 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
     // Maps the type as a side effect so the tag can be built before onActivityCreated; an unmapped
     // id gives the bare "frag_general_info_view" tag.
     override fun returnTag(): String {
-        val generalInfoType = arguments!!.getString("hamburguerItem", "")
+        val generalInfoType = arguments!!.getString(keyHamburguerItem, "")
         mapTypeForHamburguer(generalInfoType)
-        val value = "frag_general_info_view${this.generalInfoType}"
-        return value
+        return FRAG_GENERAL_INFO_VIEW + this.generalInfoType
     }
 
     override fun setItensToScreen(items: MutableList<GeneralInfoDTOLocal>) {

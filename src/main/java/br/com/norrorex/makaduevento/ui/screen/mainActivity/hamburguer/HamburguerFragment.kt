@@ -26,9 +26,11 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.hamburguer.hambuguerAdapter.HambuguerAdapter
 import br.com.norrorex.makaduevento.ui.screen.webView.WebViewActivity
+import br.com.norrorex.makaduevento.utils.FRAG_NAVIGATION_VIEW
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.hasValue
 import br.com.norrorex.makaduevento.utils.hide
+import br.com.norrorex.makaduevento.utils.keyWebViewURL
 import br.com.norrorex.makaduevento.utils.loadImage
 import br.com.norrorex.makaduevento.utils.show
 
@@ -49,7 +51,7 @@ class HamburguerFragment: BaseFragment() ,HamburguerViewContract, ClickTracked {
     override lateinit var firebaseAnalytics: FirebaseAnalytics
 
 
-    override fun returnTag() = "frag_navigation_view"
+    override fun returnTag() = FRAG_NAVIGATION_VIEW
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -140,7 +142,7 @@ class HamburguerFragment: BaseFragment() ,HamburguerViewContract, ClickTracked {
             R.id.iv_user_picture_hamburguer -> hamburguerPresenter.openProfile()
             R.id.inc_btn_subscribe_navigation -> {
                 val intent = Intent(returnContext(), WebViewActivity::class.java)
-                intent.putExtra("webViewUrl", this.subscribeUrl)
+                intent.putExtra(keyWebViewURL, this.subscribeUrl)
                 startActivity(intent)
             }
         }

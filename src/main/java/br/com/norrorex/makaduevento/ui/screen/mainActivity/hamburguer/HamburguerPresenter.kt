@@ -42,6 +42,10 @@ import br.com.norrorex.makaduevento.utils.getSupportUserId
 import br.com.norrorex.makaduevento.utils.getWhiteLabel
 import br.com.norrorex.makaduevento.utils.getHamburguer
 import br.com.norrorex.makaduevento.utils.hasValue
+import br.com.norrorex.makaduevento.utils.keyHamburguerItem
+import br.com.norrorex.makaduevento.utils.keyUserId
+import br.com.norrorex.makaduevento.utils.keyUserIdChat
+import br.com.norrorex.makaduevento.utils.keyUserNameChat
 import br.com.norrorex.makaduevento.utils.logout
 
 import io.realm.Realm
@@ -76,7 +80,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
 
     override fun openProfile() {
         val intent = Intent(view.returnContext(), UserProfileActivity::class.java).apply {
-            this.putExtra("userId", getUserToken(view.returnContext()))
+            this.putExtra(keyUserId, getUserToken(view.returnContext()))
         }
         view.returnContext().startActivity(intent)
     }
@@ -189,12 +193,12 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 view.returnContext().startActivity(
                     Intent(view.returnContext(), ChatActivity::class.java).apply {
                         putExtra(
-                            "userNameChat",
+                            keyUserNameChat,
                             view.returnContext().getString(R.string.str_name_user_support)
                         )
                         // The chat partner is the support user, so the chat opens with support
                         // rather than another participant.
-                        putExtra("userIdChat", getSupportUserId())
+                        putExtra(keyUserIdChat, getSupportUserId())
                     }
                 )
                 null
@@ -209,7 +213,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 Bundle().apply {
                     // The item id is passed on so the general info page can find which entry to
                     // show.
-                    this.putString("hamburguerItem", hamburguerId)
+                    this.putString(keyHamburguerItem, hamburguerId)
                 }
             )
         }

@@ -16,6 +16,7 @@ import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.custom.components.list.SimpleListAdapter
 import br.com.norrorex.makaduevento.ui.screen.sponsorDetail.SponsorDetailActivity
 import br.com.norrorex.makaduevento.utils.defaultContext
+import br.com.norrorex.makaduevento.utils.keySponsorId
 
 import io.realm.Realm
 
@@ -50,6 +51,6 @@ class SponsorFragment : BaseFragment() {
     }
 
     private fun openSponsor(sponsor: SponsorDTOLocal) {
-        startActivity(Intent(defaultContext(), SponsorDetailActivity::class.java).putExtra("sponsorId", sponsor.id))
+        startActivity(Intent(defaultContext(), SponsorDetailActivity::class.java).putExtra(keySponsorId, sponsor.id))
     }
 }
