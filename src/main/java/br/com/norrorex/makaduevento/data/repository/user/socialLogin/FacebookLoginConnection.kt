@@ -8,6 +8,12 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.data.model.backendDTO.request.SocialLoginDTO
 import br.com.norrorex.makaduevento.data.model.enum_.SocialNetworkType
 import br.com.norrorex.makaduevento.ui.screen.socialLogin.SocialLoginActivityViewContract
+import br.com.norrorex.makaduevento.utils.facebookBundle
+import br.com.norrorex.makaduevento.utils.facebookParameterEmail
+import br.com.norrorex.makaduevento.utils.facebookParameterFields
+import br.com.norrorex.makaduevento.utils.facebookParameterId
+import br.com.norrorex.makaduevento.utils.facebookParameterName
+import br.com.norrorex.makaduevento.utils.facebookParameterPicture
 import br.com.norrorex.makaduevento.utils.logE
 
 import com.crashlytics.android.Crashlytics
@@ -36,11 +42,11 @@ class FacebookLoginConnection(val context: Context, val socialLoginViewContract:
                         // On a Graph error nothing more happens and the user sees no message.
                         if (response!!.error == null) {
                             val dto = SocialLoginDTO(
-                                    idOrigin = jsonObject!!.optString("id"),
-                                    email = jsonObject.optString("email"),
-                                    name= jsonObject.optString("name"),
+                                    idOrigin = jsonObject!!.optString(facebookParameterId),
+                                    email = jsonObject.optString(facebookParameterEmail),
+                                    name= jsonObject.optString(facebookParameterName),
                                     socialNetworkId = SocialNetworkType.FACEBOOK.id,
-                                    photo = jsonObject.optJSONObject("picture").getJSONObject("data").getString("url")
+                                    photo = jsonObject.optJSONObject(facebookParameterPicture).getJSONObject("data").getString("url")
                             )
 
                             SocialLoginNetwork(socialLoginViewContract.root, context).socialLogin(dto)
@@ -52,7 +58,7 @@ class FacebookLoginConnection(val context: Context, val socialLoginViewContract:
 
         val parameters = Bundle()
         // These fields must match the keys read in onCompleted, or those values come back empty.
-        parameters.putString("fields", "id, name, email, picture")
+        parameters.putString(facebookParameterFields, facebookBundle)
         progressDialog.setMessage(context.getString(R.string.str_message_loading_facebook))
         progressDialog.show()
         // The dialog cannot be cancelled, so it stays until the Graph callback dismisses it.
