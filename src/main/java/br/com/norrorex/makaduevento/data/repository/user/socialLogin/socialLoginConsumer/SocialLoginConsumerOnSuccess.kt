@@ -29,49 +29,43 @@ class SocialLoginConsumerOnSuccess<T: DefaultWrapperPOST<UserResponseDTO>>(progr
         // Realm record written below.
         context.updateSharedPreferences(NORROREX_SP_LOGGED_USER_TOKEN, t.response.id)
 
-        val template =
-            Realm.getDefaultInstance()
+        val realm = Realm.getDefaultInstance()
 
         // The saved user is tied to the event selected at this moment, so the selected event must
         // be set before login succeeds.
-        template.executeTransaction {
-            val transactionInsert =
-                UserLocal(
-                    t.response,
-                    context.getSelectedEventId()
-                )
-            it.insertOrUpdate(transactionInsert)
+        realm.executeTransaction {
+            it.insertOrUpdate(UserLocal(t.response, context.getSelectedEventId()))
         }
 
         // The Realm instance is closed right after the write; it must not be used after this
         // point.
-        template.close()
+        realm.close()
 
         // Types 1 and 3 open the event list; any other type, or no cached white label, opens the
         // main screen.
         when (getWhiteLabel()?.typeId) {
             1 -> {
-                val dashboardActivity = Intent(context, EventListActivity::class.java)
+                val dashboardIntent = Intent(context, EventListActivity::class.java)
                 // NEW_TASK plus CLEAR_TASK drops the login screens from the back stack, so Back
                 // cannot return to them.
-                dashboardActivity.flags =
+                dashboardIntent.flags =
                     (Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                context.startActivity(dashboardActivity)
+                context.startActivity(dashboardIntent)
             }
             3 -> {
-                val dashboardActivity = Intent(context, EventListActivity::class.java)
-                dashboardActivity.flags =
+                val dashboardIntent = Intent(context, EventListActivity::class.java)
+                dashboardIntent.flags =
                     (Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                context.startActivity(dashboardActivity)
+                context.startActivity(dashboardIntent)
             }
             else -> {
-                val dashboardActivity = Intent(context, MainActivity::class.java)
-                dashboardActivity.flags =
+                val dashboardIntent = Intent(context, MainActivity::class.java)
+                dashboardIntent.flags =
                     (Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                context.startActivity(dashboardActivity)
+                context.startActivity(dashboardIntent)
             }
         }
     }

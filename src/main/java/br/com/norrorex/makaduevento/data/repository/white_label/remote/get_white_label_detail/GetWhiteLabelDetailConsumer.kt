@@ -19,7 +19,7 @@ class GetWhiteLabelDetailConsumer<T : DefaultWrapperGET<WhiteLabelDTO>>(
 ) : NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
     override fun onAccept(t: T) {
-        val template = Realm.getDefaultInstance()
+        val realm = Realm.getDefaultInstance()
         val atualWhiteLabel = getWhiteLabel()
         // An update is signalled when nothing was cached yet or the cached type differs from the
         // one received.
@@ -30,11 +30,11 @@ class GetWhiteLabelDetailConsumer<T : DefaultWrapperGET<WhiteLabelDTO>>(
 
         // The comparison above must run before this write, because the write replaces the cached
         // white label.
-        template.executeTransaction {
+        realm.executeTransaction {
             it.insertOrUpdate(t.response)
         }
 
-        template.close()
+        realm.close()
         viewContract.onWhiteLabelLoaded(shouldUpdateWhiteLabel)
     }
 }
