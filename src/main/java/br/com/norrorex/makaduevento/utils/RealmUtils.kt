@@ -31,12 +31,10 @@ inline fun <reified T : RealmObject> Realm.query(params: HashMap<String, String>
  * Selects the hamburger entries whose eventId field equals the given id.
  */
 fun Realm.getHamburguer(eventId:String): RealmQuery<HamburguerLocal>{
-    var params = HashMap<String, String>()
+    val params = HashMap<String, String>()
     params["eventId"] = eventId
 
-    var query = query<HamburguerLocal>(params)
-
-    return query
+    return query<HamburguerLocal>(params)
 }
 
 @JvmName("getHamburguerOf") fun getHamburguer(realm: Realm, eventId: String) = realm.getHamburguer(eventId)
@@ -45,7 +43,7 @@ fun getUser(userId: String): UserLocal? {
     val realm = Realm.getDefaultInstance()
 
     val query = realm.where(UserLocal::class.java).equalTo("id", userId)
-    var user = query.findFirst()?.let { realm.copyFromRealm(it) }
+    val user = query.findFirst()?.let { realm.copyFromRealm(it) }
 
     realm.close()
 
@@ -56,7 +54,7 @@ fun getEvent(eventId: String): EventDTOLocal? {
     val realm = Realm.getDefaultInstance()
 
     val query = realm.where(EventDTOLocal::class.java).equalTo("id", eventId)
-    var event = query.findFirst()?.let { realm.copyFromRealm(it) }
+    val event = query.findFirst()?.let { realm.copyFromRealm(it) }
 
     realm.close()
 

@@ -37,9 +37,9 @@ class LoadImageFromGallery(
         val context = contract.returnContext()
         // Glide cannot load into a finishing or destroyed activity, so the image is set only while
         // the activity is alive.
-        if (contract.returnContext() is AppCompatActivity) {
-            if (!(contract.returnContext() as AppCompatActivity).isFinishing) {
-                if (!(contract.returnContext() as AppCompatActivity).isDestroyed) {
+        if (context is AppCompatActivity) {
+            if (!context.isFinishing) {
+                if (!context.isDestroyed) {
                     Glide.with(context).load(result).into(imageView.get()!!)
                 }
             }

@@ -22,10 +22,8 @@ open class TimelineLocal(
         fun init(timelineDTO: TimelineDTO, eventId: String) : TimelineLocal {
             val timeline = TimelineLocal(eventId)
             timelineDTO.posts.forEach {
-                it.let {
-                    // Each post is tagged with the event id so it can be traced back to its event.
-                    timeline.posts.add(PostLocal(it, eventId))
-                }
+                // Each post is tagged with the event id so it can be traced back to its event.
+                timeline.posts.add(PostLocal(it, eventId))
             }
             return timeline
         }

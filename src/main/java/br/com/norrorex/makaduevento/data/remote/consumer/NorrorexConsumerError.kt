@@ -55,8 +55,7 @@ abstract class NorrorexConsumerError<T : Throwable>(
             // A 401 means the session is no longer accepted, so the user is logged out using the
             // dialog's context.
             if (t.code() == 401) {
-                val context = progressDialog.context
-                logout(context, true)
+                logout(progressDialog.context, true)
             }
 
         }

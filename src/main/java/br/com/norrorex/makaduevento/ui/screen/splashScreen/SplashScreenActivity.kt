@@ -51,9 +51,7 @@ class SplashScreenActivity : BaseActivity(), SplashScreenActivityViewContract {
 
         //Shows the stuck loading indicator after twice the splash delay
         Handler().postDelayed({
-            val pb_stuck_loading = findViewById<ProgressBar>(R.id.pb_stuck_loading)
-
-            pb_stuck_loading.show() //show stuck loading
+            findViewById<ProgressBar>(R.id.pb_stuck_loading).show() //show stuck loading
 
         }, SPLASH_DELAY * 2);
 

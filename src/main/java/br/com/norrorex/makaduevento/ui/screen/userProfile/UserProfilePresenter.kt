@@ -179,11 +179,9 @@ class UserProfilePresenter(
      * including mirrored ones, returns img as it is.
      */
     private fun fixImageRotation(img: Bitmap, selectedImage: Uri): Bitmap {
-        var imageStream: InputStream? = null
-        imageStream = context.contentResolver.openInputStream(selectedImage)
-        val ei: ExifInterface?
+        val imageStream = context.contentResolver.openInputStream(selectedImage)
 
-        ei = if (Build.VERSION.SDK_INT > 23) {
+        val ei = if (Build.VERSION.SDK_INT > 23) {
             ExifInterface(imageStream!!)
         } else {
             ExifInterface(selectedImage.path!!)

@@ -100,8 +100,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
         when (v?.id) {
             R.id.inc_call_support -> {
                 val intent = Intent(returnContext(), ChatActivity::class.java)
-                val str_name_user_support = returnContext().getString(br.com.norrorex.makaduevento.R.string.str_name_user_support)
-                intent.putExtra(keyUserNameChat, str_name_user_support)
+                intent.putExtra(keyUserNameChat, returnContext().getString(br.com.norrorex.makaduevento.R.string.str_name_user_support))
                 intent.putExtra(keyUserIdChat, supportUserId)
                 startActivity(intent)
             }

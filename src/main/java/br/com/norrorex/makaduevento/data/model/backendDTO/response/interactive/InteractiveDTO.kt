@@ -78,9 +78,8 @@ class InteractiveDTO : Parcelable {
         parcel.writeInt(order)
         parcel.writeInt(time)
         parcel.writeString(interactiveTypeId)
-        // The cast lets writeList accept the list; writeList only reads the elements, so each
-        // option goes through its own writeToParcel.
-        parcel.writeList(answersOptions as MutableList<Any?>)
+        // writeList only reads the elements, so each option goes through its own writeToParcel.
+        parcel.writeList(answersOptions)
     }
 
     override fun describeContents(): Int {
