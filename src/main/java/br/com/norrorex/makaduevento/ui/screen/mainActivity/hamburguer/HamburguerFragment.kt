@@ -59,8 +59,7 @@ class HamburguerFragment: BaseFragment() ,HamburguerViewContract, ClickTracked {
     }
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?) {
-        val rootView = inflater.inflate(R.layout.fragment_hamburguer, container,false)
-        setRootView(rootView)
+        setRootView(inflater.inflate(R.layout.fragment_hamburguer, container,false))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -201,8 +200,7 @@ class HamburguerFragment: BaseFragment() ,HamburguerViewContract, ClickTracked {
         if (etPassword.text.toString().contentEquals(hamburguerLocal.password)) {
             changeToHamburguerItem(hamburguerLocal)
             dialog?.dismiss()
-            val psw = etPassword.text.toString()
-            hamburguerPresenter.updateItemPassword(hamburguerLocal, psw)
+            hamburguerPresenter.updateItemPassword(hamburguerLocal, etPassword.text.toString())
         } else {
             Toast.makeText(requireActivity(), R.string.str_error_message_password_incorrect, Toast.LENGTH_SHORT).show()
         }
